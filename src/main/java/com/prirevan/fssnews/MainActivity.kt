@@ -18,6 +18,7 @@ import com.prirevan.fssnews.home.HomeFragment
 import com.prirevan.fssnews.pages.PageType
 import com.prirevan.fssnews.pages.PagesFragment
 import com.prirevan.fssnews.search.SearchActivity
+import com.prirevan.fssnews.sections.SectionsFragment
 import com.prirevan.fssnews.util.obtainViewModel
 import com.prirevan.fssnews.util.replaceFragmentInActivity
 import com.prirevan.fssnews.video.VideoNewsPagesFragment
@@ -69,6 +70,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             .loadBanners()
 
 
+        sectionsImageView.setOnClickListener { replaceFragmentInActivity(SectionsFragment.newInstance(), R.id.frame) }
         searchImageView.setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
         newsLetterImageView.setOnClickListener {
             startActivity(Intent(Intent.ACTION_VIEW).apply {

@@ -43,10 +43,10 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
         items = LivePagedListBuilder(newsDataSourceFactory, config).build()
         // switchMap follows whichever remote source the factory currently emits, so the state
         // tracks the latest source.
-        moreLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.getRemoteDataSourceLiveData()) {
+        moreLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.remoteDataSourceLiveData) {
             it.moreLoadingStats
         }
-        initialLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.getRemoteDataSourceLiveData()) {
+        initialLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.remoteDataSourceLiveData) {
             it.initialLoadingStats
         }
     }

@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object RetrofitFactory {
 
     /**
-     * Each call builds a fresh client, parser and service; nothing is cached.
+     * The base URL comes from the news.api.url system property, the news site by default. Each call builds a fresh client, parser and service; nothing is cached.
      */
     fun makeRetrofitService(): ApiService {
         val interceptor = HttpLoggingInterceptor()
@@ -28,7 +28,7 @@ object RetrofitFactory {
                 .add(KotlinJsonAdapterFactory())
                 .build()
         return Retrofit.Builder()
-                .baseUrl("https://news.example/wp-json/news/v1/")
+                .baseUrl(System.getProperty("news.api.url", "https://news.example/wp-json/news/v1/"))
                 .addConverterFactory(MoshiConverterFactory.create(moshi))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
           }
         })
 
-    viewModel.loadNewsCategories(forceUpdate = true, isMainNews = true)
+    viewModel.loadNewsCategories(showLoadingUI = true, forMainMenu = true)
 
   }
 

@@ -6,8 +6,8 @@ import com.prirevan.fssnews.pages.PageType
 import io.reactivex.Observable
 
 /**
- * The cache ignores pageType. After the first emission, every call returns that list whatever type
- * is asked for.
+ * The cache is kept per pageType. After the first emission for a type, every call for that type
+ * returns its list.
  */
 class PagesRepository(
     val pagesRemoteDataSource: PagesDataSource,
@@ -16,7 +16,7 @@ class PagesRepository(
 
     // Put all pages data here so won't have to make new calls to the server while the app
     // running
-    private var memoryCache: List<Page>? = null
+    private val memoryCache = HashMap<PageType, List<Page>>()
 
     /*
     Return all pages objects either from memory/remote and save them in a memory cache for
@@ -24,9 +24,9 @@ class PagesRepository(
      */
     override fun getPages(pageType: PageType): Observable<List<Page>> {
         // If memory cache is populated
-        if (memoryCache != null) {
+        if (memoryCache[pageType] != null) {
             // Retrieve all pages from the memory and return them
-            val pages = memoryCache as List<Page>
+            val pages = memoryCache[pageType] as List<Page>
             // Emits the cached list as a single item, like the remote stream.
             return Observable.fromArray(pages)
         }
@@ -37,15 +37,15 @@ class PagesRepository(
         return pagesRemoteDataSource.getPages(pageType)
             .doOnNext {
                 // Prevent from having two pages in the memory cache
-                clearMemoryCache()
+                clearMemoryCache(pageType)
                 // Save the pages in memory for easily future access
                 // without calling for the server again
-                memoryCache = it
+                memoryCache[pageType] = it
             }
     }
 
-    private fun clearMemoryCache() {
-        memoryCache = null
+    private fun clearMemoryCache(pageType: PageType) {
+        memoryCache.remove(pageType)
     }
 
 }
