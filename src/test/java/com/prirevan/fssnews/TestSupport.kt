@@ -1,18 +1,26 @@
 package com.prirevan.fssnews
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.tabs.TabLayout
 
 import com.google.firebase.FirebaseApp
 import com.google.firebase.provider.FirebaseInitProvider
 
 import newsserver.NewsServer
 
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 import java.io.File
+import java.time.Duration
 
 /** The stand-in news server with the shipped data, started once, and the app pointed at it. */
 val server: NewsServer by lazy {
@@ -24,7 +32,7 @@ fun waitUntil(condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 15000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         Thread.sleep(10)
     }
 }
@@ -37,4 +45,34 @@ fun launchApp(): MainActivity {
     val launcher = RuntimeEnvironment.getApplication().packageManager
         .getLaunchIntentForPackage("com.prirevan.fssnews")
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+}
+
+/** The activity that activity last started, as Android would start it. */
+fun <T : Activity> startedBy(activity: Activity, activityClass: Class<T>): T {
+    val intent = shadowOf(activity).nextStartedActivity
+    assertEquals(activityClass.name, intent.component?.className)
+    return Robolectric.buildActivity(activityClass, intent).setup().get()
+}
+
+/** The row at position, scrolled to and laid out. */
+fun RecyclerView.rowAt(position: Int): View {
+    waitUntil { findViewHolderForAdapterPosition(position) != null || run { scrollToPosition(position); false } }
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Runs the main looper for a second, so that background work started by the screen settles. */
+fun settle() = repeat(50) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    Thread.sleep(20)
+}
+
+fun RecyclerView.texts(id: Int): List<String> {
+    waitUntil { childCount > 0 }
+    return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
+}
+
+fun tabTitles(root: Activity): List<String> {
+    val tabs = root.findViewById<TabLayout>(R.id.tabLayout)
+    waitUntil { tabs.tabCount > 0 }
+    return (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
 }

@@ -229,14 +229,19 @@ class NewsRecyclerViewAdapter(
 
         if (hadExtraLoadingRow != hasExtraLoadingRow) {
             if (hadExtraLoadingRow) {
-                notifyItemRemoved(itemCount)
+                notifyItemRemoved(super.getItemCount())
             } else {
-                notifyItemInserted(itemCount)
+                notifyItemInserted(super.getItemCount())
             }
         } else if (hasExtraLoadingRow && previousState != newLoadingState) {
             notifyItemChanged(itemCount - 1)
         }
     }
+
+    /**
+     * The loading row, while there is one, comes after the loaded items.
+     */
+    override fun getItemCount(): Int = super.getItemCount() + if (hasExtraLoadingRow()) 1 else 0
 
     /**
      * Both null and LOADED mean there is no extra loading row.
