@@ -1,9 +1,11 @@
 package com.prirevan.fssnews
 
 import android.content.Intent
+import android.view.View
 import android.webkit.WebView
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
@@ -29,7 +31,13 @@ import java.util.concurrent.atomic.AtomicInteger
 @RunWith(RobolectricTestRunner::class)
 class HomeNewsTest {
 
-    private val activity = launchApp()
+    /** Home opened once the banner is in (Home built before it shows no banner, as NewsCategoriesPageAdapter says). */
+    private val activity = launchApp().also { main ->
+        val banners = ViewModelProviders.of(main, ViewModelFactory.getInstance(main.application)).get(BannersViewModel::class.java)
+        waitUntil { banners.items.value != null }
+        main.findViewById<View>(R.id.homeItem).performClick()
+        settle()
+    }
 
     /** The news list of the home tab at position. */
     private fun tabList(position: Int): RecyclerView {

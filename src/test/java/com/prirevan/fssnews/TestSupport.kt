@@ -7,6 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 
 import com.google.firebase.FirebaseApp
@@ -37,11 +38,17 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
-/** As Android starts the app: Firebase's init provider, then the launcher activity. */
-fun launchApp(): MainActivity {
+/** As Android starts the app's process: Firebase's init provider; Glide and Firebase start anew each test. */
+fun startProcess() {
     server
+    Glide.tearDown()
     FirebaseApp.clearInstancesForTest()
     Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+}
+
+/** The app started from its launcher. */
+fun launchApp(): MainActivity {
+    startProcess()
     val launcher = RuntimeEnvironment.getApplication().packageManager
         .getLaunchIntentForPackage("com.prirevan.fssnews")
     return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
