@@ -58,7 +58,9 @@ class HomeNewsTest {
 
     @Test
     fun homeTabsShowPagedNewsWithResultCardAndBanner() {
-        val first = tabList(0).adapter as NewsRecyclerViewAdapter
+        val list = tabList(0)
+        val first = list.adapter as NewsRecyclerViewAdapter
+        waitUntil { (list.parent as View).findViewById<View>(R.id.initialLoadingProgressBar).visibility == View.GONE }
         // The main row first, the first banner at 5; the list's end loads page 2 (11 + 2 rows).
         waitUntil { first.itemCount == 13 }
         assertEquals(listOf(1, 2, 2, 2, 2, 4, 2, 2, 2, 2, 2, 2, 2), types(first))

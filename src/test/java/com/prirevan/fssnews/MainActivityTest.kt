@@ -48,6 +48,8 @@ class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.splashImageView).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomNavigationView).visibility)
+        val label = activity.findViewById<View>(R.id.videosItem).findViewById<android.widget.TextView>(com.google.android.material.R.id.smallLabel)
+        assertEquals(10f * activity.resources.displayMetrics.scaledDensity, label.textSize)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame) is HomeFragment)
         val banners = ViewModelProviders.of(activity, ViewModelFactory.getInstance(activity.application)).get(BannersViewModel::class.java)
         waitUntil { banners.items.value?.url == "https://news.example/promo" }

@@ -5,6 +5,8 @@ import android.view.View
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 
+import kotlin.properties.Delegates
+
 /**
  * Shared part of the binding classes, written by hand in place of the data-binding compiler's
  * output. A change marks the binding dirty and requests a rebind; executeBindings applies
@@ -17,9 +19,13 @@ abstract class BaseBinding(component: DataBindingComponent?, root: View, localFi
 
     init {
         setRootTag(root)
+        invalidateAll()
     }
 
     protected abstract fun bindValues()
+
+    /** A binding variable: setting it requests a rebind. */
+    protected fun <T> variable() = Delegates.observable<T?>(null) { _, _, _ -> invalidateAll() }
 
     override fun executeBindings() {
         synchronized(this) { dirty = false }

@@ -21,15 +21,7 @@ abstract class NewsItemViewBinding(component: DataBindingComponent?, root: View)
     private val categoryTextView: TextView = root.findViewById(R.id.categoryTextView)
     private val dateTextView: TextView = root.findViewById(R.id.dateTextView)
 
-    var news: News? = null
-        set(value) {
-            field = value
-            invalidateAll()
-        }
-
-    init {
-        invalidateAll()
-    }
+    var news: News? by variable()
 
     override fun bindValues() {
         GeneralBindings.setUrl(featureImageView, news?.featureImage)
@@ -46,29 +38,13 @@ class StandardNewsItemViewBinding(component: DataBindingComponent?, root: View) 
 class GrassrootsNewsItemViewBinding(component: DataBindingComponent?, root: View) : NewsItemViewBinding(component, root)
 
 class BannerItemViewBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    var banner: Banner? = null
-        set(value) {
-            field = value
-            invalidateAll()
-        }
-
-    init {
-        invalidateAll()
-    }
+    var banner: Banner? by variable()
 
     override fun bindValues() = GeneralBindings.setUrl(root as ImageView, banner?.image)
 }
 
 class ResultItemViewBinding(component: DataBindingComponent?, root: View) : BaseBinding(component, root) {
-    var result: Result? = null
-        set(value) {
-            field = value
-            invalidateAll()
-        }
-
-    init {
-        invalidateAll()
-    }
+    var result: Result? by variable()
 
     override fun bindValues() = GeneralBindings.setUrl(root as ImageView, result?.imageUrl)
 }

@@ -21,15 +21,7 @@ class NewsListFragmentBinding(component: DataBindingComponent?, root: View) : Ba
     val newsListRecyclerView: RecyclerView = root.findViewById(R.id.newsListRecyclerView)
     private val initialLoadingProgressBar: ProgressBar = root.findViewById(R.id.initialLoadingProgressBar)
 
-    var viewmodel: NewsViewModel? = null
-        set(value) {
-            field = value
-            invalidateAll()
-        }
-
-    init {
-        invalidateAll()
-    }
+    var viewmodel: NewsViewModel? by variable()
 
     override fun bindValues() {
         val items = viewmodel?.items
