@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,6 +31,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 @RunWith(RobolectricTestRunner::class)
 class HomeNewsTest {
+
+    @After
+    fun closeApp() = closeActivities()
 
     /** Home opened once the banner is in (Home built before it shows no banner, as NewsCategoriesPageAdapter says). */
     private val activity = launchApp().also { main ->

@@ -10,6 +10,7 @@ import com.prirevan.fssnews.fcm.MyFirebaseMessagingService
 import com.prirevan.fssnews.singleNews.SingleNewsActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,6 +19,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MessagingServiceTest {
+
+    @After
+    fun closeApp() = closeActivities()
 
     @Test
     fun pushShowsNotificationThatOpensTheNews() {
@@ -31,7 +35,7 @@ class MessagingServiceTest {
         assertEquals("Derby tonight", notification.extras.getString(Notification.EXTRA_TITLE))
         assertEquals(R.drawable.ic_notification, notification.smallIcon.resId)
         val intent = shadowOf(notification.contentIntent).savedIntent
-        val article = Robolectric.buildActivity(SingleNewsActivity::class.java, intent).setup().get()
+        val article = start(SingleNewsActivity::class.java, intent)
         waitUntil { article.findViewById<TextView>(R.id.titleTextView).text == "Football round 5: the derby report" }
     }
 }

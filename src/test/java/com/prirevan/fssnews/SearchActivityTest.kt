@@ -10,6 +10,7 @@ import com.prirevan.fssnews.search.SearchActivity
 import com.prirevan.fssnews.singleNews.SingleNewsActivity
 
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
+
+    @After
+    fun closeApp() = closeActivities()
 
     @Test
     fun searchListsResultsShowsNoResultsClearsAndOpensResult() {

@@ -11,6 +11,7 @@ import com.prirevan.fssnews.singleNews.SingleNewsActivity
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SingleNewsActivityTest {
+
+    @After
+    fun closeApp() = closeActivities()
 
     private fun text(activity: SingleNewsActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
@@ -56,7 +60,7 @@ class SingleNewsActivityTest {
     fun backFromArticleAtTaskRootOpensMain() {
         startProcess()
         val intent = Intent().putExtra(SingleNewsActivity.NEWS_ID__INTENT_ARG, 202)
-        val article = Robolectric.buildActivity(SingleNewsActivity::class.java, intent).setup().get()
+        val article = start(SingleNewsActivity::class.java, intent)
         waitUntil { text(article, R.id.titleTextView) == "Basketball cup draw" }
         shadowOf(article).setIsTaskRoot(true)
         article.onBackPressed()

@@ -1,6 +1,7 @@
 package com.prirevan.fssnews
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 import java.io.File
 import java.time.Duration
@@ -38,6 +40,17 @@ fun waitUntil(condition: () -> Boolean) {
     }
 }
 
+private val controllers = mutableListOf<ActivityController<*>>()
+
+fun <T : Activity> start(activityClass: Class<T>, intent: Intent): T =
+    Robolectric.buildActivity(activityClass, intent).setup().also { controllers.add(it) }.get()
+
+/** Ends the test's activities as Android would, so that none of their work runs on into the next test. */
+fun closeActivities() {
+    controllers.forEach { it.close() }
+    controllers.clear()
+}
+
 /** As Android starts the app's process: Firebase's init provider; Glide and Firebase start anew each test. */
 fun startProcess() {
     server
@@ -51,14 +64,14 @@ fun launchApp(): MainActivity {
     startProcess()
     val launcher = RuntimeEnvironment.getApplication().packageManager
         .getLaunchIntentForPackage("com.prirevan.fssnews")
-    return Robolectric.buildActivity(MainActivity::class.java, launcher).setup().get()
+    return start(MainActivity::class.java, launcher)
 }
 
 /** The activity that activity last started, as Android would start it. */
 fun <T : Activity> startedBy(activity: Activity, activityClass: Class<T>): T {
     val intent = shadowOf(activity).nextStartedActivity
     assertEquals(activityClass.name, intent.component?.className)
-    return Robolectric.buildActivity(activityClass, intent).setup().get()
+    return start(activityClass, intent)
 }
 
 /** The row at position, scrolled to and laid out. */
