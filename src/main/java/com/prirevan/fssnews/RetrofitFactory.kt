@@ -14,7 +14,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 object RetrofitFactory {
 
     /**
-     * The base URL comes from the news.api.url system property, the news site by default. Each call builds a fresh client, parser and service; nothing is cached.
+     * The base URL comes from the news.api.url system property, the news site's by default. Each
+     * call builds a fresh client, parser and service; nothing is cached.
      */
     fun makeRetrofitService(): ApiService {
         val interceptor = HttpLoggingInterceptor()
