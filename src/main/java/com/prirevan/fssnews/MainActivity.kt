@@ -51,7 +51,6 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
             val token = it.token
             registerUserOnServerSide(token)
         }
-        compositeDisposable.add(fcmTokenDisposable)
 
         // Ends the splash after 500 ms. The GONE check skips the work if the splash is already
         // hidden.
@@ -91,6 +90,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         super.onDestroy()
         // Disposes pending token and registration requests so their callbacks do not touch a
         // destroyed activity.
+        fcmTokenDisposable.dispose()
         compositeDisposable.clear()
     }
 
@@ -136,7 +136,7 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
         data["app_version"] = "1.0.4"
         data["push_allowed"] = true
 
-        // Clears everything held in compositeDisposable, not only earlier registration requests.
+        // Drops earlier registration requests; the token subscription is held apart and stays.
         compositeDisposable.clear()
         val disposable = RetrofitFactory.makeRetrofitService().sendUserData(data)
             .subscribeOn(Schedulers.io())

@@ -91,7 +91,9 @@ class HomeNewsTest {
         assertEquals(14, adapter.itemCount)
         assertEquals(13, inserted.get())
         assertEquals(listOf(2, 0), types(adapter).takeLast(2))
-        list.rowAt(13)
+        // A tap on the loading row opens nothing.
+        list.rowAt(13).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
         adapter.moreLoadingState(LoadingState.LOADED)
         assertEquals(13, adapter.itemCount)
         assertEquals(13, removed.get())

@@ -125,6 +125,9 @@ class MainActivityTest {
         waitUntil { server.registrations.any { it["device_token"] == "token-12" } }
         assertEquals(mapOf("device_token" to "token-12", "app_version" to "1.0.4", "push_allowed" to "true"),
             server.registrations.last { it["device_token"] == "token-12" })
+        // A later new token is registered as well.
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-12b")
+        waitUntil { server.registrations.any { it["device_token"] == "token-12b" } }
         // Without Google Play services, Firebase queues the subscription and says why it can't send it.
         val preferences = activity.getSharedPreferences("com.google.android.gms.appid", 0)
         waitUntil { preferences.getString("topic_operation_queue", "")!!.contains("S!general") }

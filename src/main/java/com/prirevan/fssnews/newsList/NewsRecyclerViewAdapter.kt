@@ -59,13 +59,13 @@ class NewsRecyclerViewAdapter(
 
     /**
      * The listener is set once, when the holder is created. It looks up the item at click time, so
-     * a recycled holder always reports the row it currently shows. Null items and unlisted types
-     * match no branch and do nothing.
+     * a recycled holder always reports the row it currently shows. Null items, the loading row
+     * past the loaded items and unlisted types match no branch and do nothing.
      */
     open inner class ViewHolder(var view: View) : RecyclerView.ViewHolder(view) {
         init {
             view.setOnClickListener {
-                when (val item = getItem(adapterPosition)) {
+                when (val item = currentList?.getOrNull(adapterPosition)) {
                     is News -> onNewsClick(getItem(adapterPosition) as News)
                     is Banner -> {
                         val newsBanner = getItem(adapterPosition) as Banner
