@@ -38,11 +38,9 @@ class MainActivity : BaseActivity(), BottomNavigationView.OnNavigationItemSelect
     private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setSupportActionBar(findViewById(R.id.toolbar))
-        // The action bar is set before super.onCreate and setContentView, so the toolbar is looked
-        // up before this activity's layout is inflated.
         super.onCreate(savedInstanceState)
         setContentView(R.layout.main_activity)
+        setSupportActionBar(findViewById(R.id.toolbar))
         replaceFragmentInActivity(HomeFragment.newInstance(), R.id.frame)
 
 

@@ -20,11 +20,13 @@ class WebActivity : BaseActivity(){
         val url = intent.getStringExtra(WEB_PAGE_URL_EXTRA)
         findViewById<WebView>(R.id.webView).apply {
             settings.javaScriptEnabled = true
-            // Any navigation inside the page reloads the originally requested URL
+            // Any navigation inside the page reloads the originally requested URL; a server
+            // redirect is followed, or it would reload the URL that redirects again.
             webViewClient = object : WebViewClient() {
                 // Returning true tells the WebView the request was handled here, so it does not
                 // navigate to the requested URL itself.
                 override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    if (request?.isRedirect == true) return false
                     view?.loadUrl(url)
                     return true
                 }

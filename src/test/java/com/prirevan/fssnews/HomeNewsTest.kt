@@ -1,7 +1,9 @@
 package com.prirevan.fssnews
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 
 import androidx.fragment.app.Fragment
@@ -72,6 +74,9 @@ class HomeNewsTest {
         val second = tabList(1).adapter as NewsRecyclerViewAdapter
         waitUntil { types(second) == listOf(1, 5, 2) }
         assertEquals("https://news.example/results/basketball", (second.currentList!![1] as Result).pageUrl)
+        assertNoPagesInActivity(activity)
+        remakeFrameView(activity)
+        assertEquals(listOf("Football", "Basketball"), tabTitles(activity))
     }
 
     @Test
@@ -109,8 +114,18 @@ class HomeNewsTest {
         tabList(1).rowAt(1).performClick()
         val web = startedBy(activity, WebActivity::class.java).findViewById<WebView>(R.id.webView)
         assertEquals("https://news.example/results/basketball", shadowOf(web).lastLoadedUrl)
-        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, null as android.webkit.WebResourceRequest?))
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, null as WebResourceRequest?))
         assertEquals("https://news.example/results/basketball", shadowOf(web).lastLoadedUrl)
+        // A server redirect is followed, not answered by loading the url that redirects again.
+        val redirect = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://news.example/results/basketball/")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = true
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertFalse(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, redirect))
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.prirevan.fssnews.video.YouTubePlayerActivity
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -49,6 +50,7 @@ class MainActivityTest {
     fun startShowsSplashThenHomeWithNavigation() {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.splashImageView).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.bottomNavigationView).visibility)
+        assertNotNull(activity.supportActionBar)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.splashImageView).visibility)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.bottomNavigationView).visibility)
@@ -75,6 +77,9 @@ class MainActivityTest {
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.frame) is SectionsFragment)
         val list = activity.findViewById<RecyclerView>(R.id.listRV)
         assertEquals(listOf("Football", "Basketball", "Handball"), list.texts(R.id.sectionNameTextView))
+        remakeFrameView(activity)
+        assertEquals(listOf("Football", "Basketball", "Handball"),
+            activity.findViewById<RecyclerView>(R.id.listRV).texts(R.id.sectionNameTextView))
         list.rowAt(2).performClick()
         val newsList = startedBy(activity, NewsListActivity::class.java)
         assertEquals("Handball", newsList.findViewById<android.widget.TextView>(R.id.customToolbarTitle).text)
@@ -92,6 +97,9 @@ class MainActivityTest {
         assertEquals(listOf("Referees", "Delegates"), tabTitles(activity))
         open(R.id.competitionItem)
         assertEquals(listOf("First league", "Cup"), tabTitles(activity))
+        assertNoPagesInActivity(activity)
+        remakeFrameView(activity)
+        assertEquals(listOf("First league", "Cup"), tabTitles(activity))
     }
 
     @Test
@@ -102,6 +110,8 @@ class MainActivityTest {
         assertEquals(listOf("Schools", "Clubs"), tabTitles(activity))
         assertTrue(shadowOf(currentWebView()).lastLoadDataWithBaseURL.data.contains("Football in schools."))
         assertEquals(activity.getColor(R.color.grassroots), (tint.get(item) as android.content.res.ColorStateList).defaultColor)
+        remakeFrameView(activity)
+        assertEquals(listOf("Schools", "Clubs"), tabTitles(activity))
         open(R.id.homeItem)
         assertEquals(activity.getColorStateList(R.color.default_bottom_menu_item_color).defaultColor,
             (tint.get(item) as android.content.res.ColorStateList).defaultColor)
@@ -113,6 +123,9 @@ class MainActivityTest {
         assertEquals(listOf("Highlights", "Interviews"), tabTitles(activity))
         val list = activity.findViewById<RecyclerView>(R.id.listRV)
         assertEquals(listOf("Derby highlights", "Cup final highlights"), list.texts(R.id.titleTextView))
+        assertNoPagesInActivity(activity)
+        remakeFrameView(activity)
+        assertEquals(listOf("Highlights", "Interviews"), tabTitles(activity))
         list.rowAt(0).performClick()
         val player = startedBy(activity, YouTubePlayerActivity::class.java)
         assertEquals("https://www.youtube.com/embed/dQw4w9WgXcQ",

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.Glide
@@ -17,6 +18,7 @@ import com.google.firebase.provider.FirebaseInitProvider
 import newsserver.NewsServer
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,6 +92,19 @@ fun RecyclerView.texts(id: Int): List<String> {
     waitUntil { childCount > 0 }
     return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 }
+
+/** The fragment in frame gets a new view, as on its return from the back stack; settled after. */
+fun remakeFrameView(activity: AppCompatActivity) {
+    val manager = activity.supportFragmentManager
+    val fragment = manager.findFragmentById(R.id.frame)!!
+    manager.beginTransaction().detach(fragment).commitNow()
+    manager.beginTransaction().attach(fragment).commitNow()
+    settle()
+}
+
+/** No pager's page is left in the activity's own fragment manager: pages belong to the fragment that shows them. */
+fun assertNoPagesInActivity(activity: AppCompatActivity) =
+    assertTrue(activity.supportFragmentManager.fragments.none { it.id == R.id.viewPager })
 
 fun tabTitles(root: Activity): List<String> {
     val tabs = root.findViewById<TabLayout>(R.id.tabLayout)

@@ -35,12 +35,12 @@ class GrassrootsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The adapter holds this same list. Appending to it and notifying the adapter is how new
+        // The adapter holds this same list. Refilling it and notifying the adapter is how new
         // pages reach the ViewPager.
         grassroots = arrayListOf()
         grassrootsPageAdapter = GrassrootsPageAdapter(
             grassroots,
-            activity!!.supportFragmentManager
+            childFragmentManager
         )
 
         viewPager.adapter = grassrootsPageAdapter
@@ -51,11 +51,12 @@ class GrassrootsFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         viewModel = obtainViewModel().apply {
             items.observe(
-                this@GrassrootsFragment,
+                viewLifecycleOwner,
                 Observer<List<Grassroot>> {
-                    // An empty result leaves the tabs unchanged. A non-empty one is appended to
-                    // the pages already shown, not swapped in.
+                    // An empty result leaves the tabs unchanged. A non-empty one replaces the
+                    // pages shown.
                     if (it.isNotEmpty()) {
+                        grassroots.clear()
                         grassroots.addAll(it)
                         grassrootsPageAdapter.notifyDataSetChanged()
                     }

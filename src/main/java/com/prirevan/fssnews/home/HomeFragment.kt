@@ -52,7 +52,7 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     // A fresh list on each view creation; the adapter holds this same list, so items added to it
     // later appear after notifyDataSetChanged.
     newsMainCategories = ArrayList<NewsCategory>()
-    newsCategoriesPageAdapter = NewsCategoriesPageAdapter(newsMainCategories, activity!!.supportFragmentManager)
+    newsCategoriesPageAdapter = NewsCategoriesPageAdapter(newsMainCategories, childFragmentManager)
 
     viewPager.adapter = newsCategoriesPageAdapter
 
@@ -63,19 +63,22 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
     viewModel = obtainViewModel()
 
-    viewModel.items.observe(this,
+    /** List for getting Banner */
+
+
+    val bannerviewModel = ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(BannersViewModel::class.java)
+    bannerviewModel.items.observe(viewLifecycleOwner, Observer<Banner> { banner ->
+      newsCategoriesPageAdapter.setBanner(banner)
+    })
+
+    viewModel.items.observe(viewLifecycleOwner,
         Observer<List<NewsCategory>> { items ->
           if (!items.isEmpty()) {
+            // Each list replaces the categories shown.
+            newsAllCategories.clear()
             newsAllCategories.addAll(items)
+            newsMainCategories.clear()
             newsMainCategories.addAll(items)
-
-            /** List for getting Banner */
-
-
-            val bannerviewModel = ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(BannersViewModel::class.java)
-            bannerviewModel.items.observe(this, Observer<Banner> { banner ->
-              newsCategoriesPageAdapter.setBanner(banner)
-            })
 
             // The adapter's list was changed in place, so it must be told to rebuild pages and
             // tabs.

@@ -51,7 +51,7 @@ class NewsRecyclerViewAdapter(
                 oldNews.id == newNews.id
 
             override fun areContentsTheSame(oldNews: BaseItem, newNews: BaseItem) =
-                oldNews.id == newNews.id
+                oldNews == newNews
         }
     }
 

@@ -39,7 +39,7 @@ class PagesFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
 
         // pages starts empty on each view creation and is filled only by the items observer below.
         pages = mutableListOf()
-        pagesPageAdapter = PagesPageAdapter(pages, activity!!.supportFragmentManager)
+        pagesPageAdapter = PagesPageAdapter(pages, childFragmentManager)
         requireView().findViewById<ViewPager>(R.id.viewPager).apply {
             adapter = pagesPageAdapter
         }
@@ -50,10 +50,10 @@ class PagesFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
         }.addOnTabSelectedListener(this)
 
         viewModel = obtainViewModel().apply {
-            items.observe(this@PagesFragment, Observer {
-                // Empty results are skipped. Non-empty ones are appended to pages rather than
-                // replacing it, so every emission adds to the tabs already shown.
+            items.observe(viewLifecycleOwner, Observer {
+                // Empty results are skipped. Non-empty ones replace pages, and so the tabs shown.
                 if (it.isEmpty().not()) {
+                    pages.clear()
                     pages.addAll(it)
                     pagesPageAdapter.notifyDataSetChanged()
                 }

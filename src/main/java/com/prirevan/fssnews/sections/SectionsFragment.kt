@@ -33,10 +33,10 @@ class SectionsFragment : BaseFragment(), SectionRecyclerViewAdapter.OnSectionLis
         viewModel = obtainViewModel().apply {
             // Only a non-empty list rebuilds the menu. An empty emission leaves the current
             // adapter in place.
-            items.observe(this@SectionsFragment, Observer { newsCategories ->
+            items.observe(viewLifecycleOwner, Observer { newsCategories ->
                 if (newsCategories.isNotEmpty()) {
-                    // The list is only appended to here, and SectionMenuBuilder is built from
-                    // everything accumulated so far.
+                    // Each list replaces the one before, and SectionMenuBuilder is built from it.
+                    newsAllCategories.clear()
                     newsAllCategories.addAll(newsCategories)
                     val menuBuilder = SectionMenuBuilder(newsAllCategories)
                     requireView().findViewById<RecyclerView>(R.id.listRV).layoutManager =

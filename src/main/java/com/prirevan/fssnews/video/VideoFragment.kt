@@ -67,7 +67,7 @@ class VideoFragment : BaseFragment() {
 
         // Each new paged list replaces the previous one, and the adapter diffs them off the main
         // thread.
-        videoNewsViewModel.items.observe(this, Observer {
+        videoNewsViewModel.items.observe(viewLifecycleOwner, Observer {
             adapter.submitList(it)
         })
     }

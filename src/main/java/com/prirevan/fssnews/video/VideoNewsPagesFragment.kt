@@ -27,16 +27,16 @@ class VideoNewsPagesFragment : BaseFragment(),  TabLayout.OnTabSelectedListener{
         // Fresh list on every view creation; the adapter gets this same list and the observer
         // below fills it in place.
         items = mutableListOf()
-        adapter = VideoNewsPageAdapter(items,activity!!.supportFragmentManager)
+        adapter = VideoNewsPageAdapter(items,childFragmentManager)
         requireView().viewPager.adapter = adapter
         // Tabs are built from the pager's adapter, so the adapter is attached first.
         requireView().tabLayout.setupWithViewPager(requireView().viewPager)
         requireView().tabLayout.addOnTabSelectedListener(this)
         viewModel = obtainViewModel()
-        viewModel.items.observe(this@VideoNewsPagesFragment, Observer { videoCat ->
+        viewModel.items.observe(viewLifecycleOwner, Observer { videoCat ->
             if (videoCat.isNotEmpty()) {
-                // Categories are appended, not replaced; an empty result leaves the current tabs
-                // unchanged.
+                // Categories replace the current tabs; an empty result leaves them unchanged.
+                items.clear()
                 items.addAll(videoCat)
                 adapter.notifyDataSetChanged()
             }

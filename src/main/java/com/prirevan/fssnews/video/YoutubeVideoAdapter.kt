@@ -32,12 +32,14 @@ class YoutubeVideoAdapter(
         holder.titleTextView.text = video.snippet?.title
         holder.publishedTextView.text = video.snippet?.publishedAt?.toFormateStringDate()
         val url = video.snippet?.thumbnails?.thumbnailsItem?.url
-        // Without a thumbnail URL, no image load starts.
+        // Without a thumbnail URL, no image load starts and the row's earlier image is cleared.
         if(url != null) {
             Glide.with(holder.itemView.context)
                 .load(url)
                 .placeholder(R.drawable.image_place_holder)
                 .into(holder.newsImageView)
+        } else {
+            Glide.with(holder.itemView.context).clear(holder.newsImageView)
         }
 
         // The listener is set on every bind, so a recycled row reports the video it now shows.
