@@ -40,4 +40,8 @@ class BannersViewModel(context: Application, private val bannersRepository: Bann
         compositeDisposable.add(disposable)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -56,4 +56,9 @@ class NewsCategoriesViewModel(context: Application, private val newsCategoriesRe
                 })
         )
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -53,5 +53,15 @@ class SearchActivityTest {
         val opened = shadowOf(search).nextStartedActivity
         assertEquals(SingleNewsActivity::class.java.name, opened.component?.className)
         assertEquals(201, opened.getParcelableExtra<News>("NEWS_INTENT_ARG")!!.id)
+
+        // A search that fails ends the spinner and shows the message.
+        System.setProperty("news.api.url", "http://127.0.0.1:1/")
+        try {
+            field.setText("derby again")
+            waitUntil { spinner.visibility == View.GONE }
+            assertEquals(View.VISIBLE, message.visibility)
+        } finally {
+            System.setProperty("news.api.url", server.url)
+        }
     }
 }

@@ -41,4 +41,9 @@ class GrassrootsViewModel(
             )
         compositeDisposable.add(newsItemsSubscribe)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

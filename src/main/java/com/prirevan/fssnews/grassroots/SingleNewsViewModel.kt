@@ -41,4 +41,8 @@ class SingleNewsViewModel(
     compositeDisposable.add(disposable)
   }
 
+  override fun onCleared() {
+    super.onCleared()
+    compositeDisposable.dispose()
+  }
 }

@@ -41,4 +41,9 @@ class PagesViewModel(
 
         compositeDisposable.add(disposable)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -35,4 +35,9 @@ class SinglePageViewModel(
 
         compositeDisposable.add(disposable)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

@@ -44,8 +44,11 @@ class SearchActivity : BaseActivity() {
                     .getNewsBySearch(it)
             }
             else{
-                // For a query under three characters, earlier results are dropped and the list,
-                // empty message and spinner are all hidden, so no stale results stay on screen.
+                // For a query under three characters, the pending search is cancelled, earlier
+                // results are dropped and the list, empty message and spinner are all hidden, so
+                // no stale results stay on screen.
+                ViewModelProviders.of(this, ViewModelFactory.getInstance(application)).get(SearchNewsViewModel::class.java)
+                    .cancelSearch()
                 searchNews.clear()
                 adapter.notifyDataSetChanged()
                 listRV.visibility = View.GONE

@@ -37,10 +37,18 @@ class SearchNewsViewModel (
                 { result ->
                     _items.value = result
                 }, {
+                    // A failed search ends like one that found nothing.
+                    _items.value = emptyList()
                 }
             )
         compositeDisposable.add(disposable)
 
     }
 
+    fun cancelSearch() = compositeDisposable.clear()
+
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }

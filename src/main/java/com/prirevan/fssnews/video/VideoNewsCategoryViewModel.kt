@@ -44,4 +44,8 @@ class VideoNewsCategoryViewModel(
         compositeDisposable.add(disposable)
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        compositeDisposable.dispose()
+    }
 }
