@@ -78,9 +78,9 @@ class MainActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.listRV)
         assertEquals(listOf("Football", "Basketball", "Handball"), list.texts(R.id.sectionNameTextView))
         remakeFrameView(activity)
-        assertEquals(listOf("Football", "Basketball", "Handball"),
-            activity.findViewById<RecyclerView>(R.id.listRV).texts(R.id.sectionNameTextView))
-        list.rowAt(2).performClick()
+        val remade = activity.findViewById<RecyclerView>(R.id.listRV)
+        assertEquals(listOf("Football", "Basketball", "Handball"), remade.texts(R.id.sectionNameTextView))
+        remade.rowAt(2).performClick()
         val newsList = startedBy(activity, NewsListActivity::class.java)
         assertEquals("Handball", newsList.findViewById<android.widget.TextView>(R.id.customToolbarTitle).text)
         assertEquals(listOf("Handball team named"),

@@ -88,8 +88,9 @@ fun settle() = repeat(50) {
     Thread.sleep(20)
 }
 
+/** The rows' texts once every row shown has one, so after the loading row has gone. */
 fun RecyclerView.texts(id: Int): List<String> {
-    waitUntil { childCount > 0 }
+    waitUntil { childCount > 0 && (0 until childCount).all { getChildAt(it).findViewById<TextView>(id) != null } }
     return (0 until childCount).map { getChildAt(it).findViewById<TextView>(id).text.toString() }
 }
 
