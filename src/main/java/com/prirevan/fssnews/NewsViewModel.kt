@@ -44,10 +44,10 @@ class NewsViewModel(application: Application) : AndroidViewModel(application) {
         // switchMap follows whichever remote source the factory currently emits, so the state
         // tracks the latest source.
         moreLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.remoteDataSourceLiveData) {
-            it.moreLoadingStats
+            it.moreLoadingState
         }
         initialLoadingState = Transformations.switchMap<NewsRemoteDataSource, LoadingState>(newsDataSourceFactory.remoteDataSourceLiveData) {
-            it.initialLoadingStats
+            it.initialLoadingState
         }
     }
 

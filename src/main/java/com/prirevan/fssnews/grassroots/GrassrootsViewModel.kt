@@ -32,14 +32,14 @@ class GrassrootsViewModel(
         compositeDisposable.clear()
         // Fetched on the io scheduler and delivered on the main thread, where setting the LiveData
         // value is allowed.
-        val newsItemsSubscribe = grassrootsRepository.getGrassroots()
+        val disposable = grassrootsRepository.getGrassroots()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { _items.value = it },
                 { }
             )
-        compositeDisposable.add(newsItemsSubscribe)
+        compositeDisposable.add(disposable)
     }
 
     override fun onCleared() {

@@ -34,9 +34,9 @@ class SingleGrassrootsFragment : BaseFragment() {
 
         // The Grassroot is placed in the arguments by newInstance. If the argument is missing,
         // this cast throws.
-        val grassroots: Grassroot = arguments?.get(GRASSROOTS_EXTRA) as Grassroot
+        val grassroot: Grassroot = arguments?.get(GRASSROOTS_EXTRA) as Grassroot
         // Null content leaves the WebView blank.
-        grassroots.content?.let {
+        grassroot.content?.let {
             webView.loadContent(it)
         }
     }
@@ -49,10 +49,10 @@ class SingleGrassrootsFragment : BaseFragment() {
 
         // Keeping the Grassroot in the arguments Bundle lets the fragment get it back after the
         // system recreates it.
-        fun newInstance(grassroots: Grassroot) =
+        fun newInstance(grassroot: Grassroot) =
             SingleGrassrootsFragment().apply {
                 arguments = Bundle().apply {
-                    putParcelable(GRASSROOTS_EXTRA, grassroots)
+                    putParcelable(GRASSROOTS_EXTRA, grassroot)
                 }
             }
     }

@@ -66,8 +66,8 @@ class HomeFragment : BaseFragment(), TabLayout.OnTabSelectedListener {
     /** List for getting Banner */
 
 
-    val bannerviewModel = ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(BannersViewModel::class.java)
-    bannerviewModel.items.observe(viewLifecycleOwner, Observer<Banner> { banner ->
+    val bannersViewModel = ViewModelProviders.of(activity!!, ViewModelFactory.getInstance(activity!!.application)).get(BannersViewModel::class.java)
+    bannersViewModel.items.observe(viewLifecycleOwner, Observer<Banner> { banner ->
       newsCategoriesPageAdapter.setBanner(banner)
     })
 

@@ -9,8 +9,8 @@ import io.reactivex.Observable
  * refresh.
  */
 class GrassrootsRepository(
-    val newsCategoriesRemoteDataSource: GrassrootsDataSource,
-    val newsCategoriesLocalDataSource: GrassrootsDataSource
+    val grassrootsRemoteDataSource: GrassrootsDataSource,
+    val grassrootsLocalDataSource: GrassrootsDataSource
 ) : GrassrootsDataSource {
 
     // Put all grassroot data here so won't have to make new calls to the server while the
@@ -35,7 +35,7 @@ class GrassrootsRepository(
         // The memory cache is empty, We will get the grassroots from the
         // remote resource, THe lambda is executed only if everything were ok and the observable
         // returns the expected items
-        return newsCategoriesRemoteDataSource.getGrassroots()
+        return grassrootsRemoteDataSource.getGrassroots()
             .doOnNext {
                 // Prevent from having two grassroots in the memory cache
                 clearMemoryCache()

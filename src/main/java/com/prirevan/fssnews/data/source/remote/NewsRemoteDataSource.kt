@@ -22,31 +22,31 @@ class NewsRemoteDataSource(
    */
   private var page = 1
 
-  var moreLoadingStats = MutableLiveData<LoadingState>()
-  var initialLoadingStats = MutableLiveData<LoadingState>()
+  var moreLoadingState = MutableLiveData<LoadingState>()
+  var initialLoadingState = MutableLiveData<LoadingState>()
 
   override fun loadBefore(params: LoadParams<Int>, callback: LoadCallback<BaseItem>) {
     /**TODO: 이전 아이템 로드*/
   }
 
   override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<BaseItem>) {
-    moreLoadingStats.postValue(LoadingState.LOADING)
+    moreLoadingState.postValue(LoadingState.LOADING)
     // Incremented before the request, so the first loadAfter fetches page 2.
     page = page.plus(1)
     compositeDisposable += RetrofitFactory.makeRetrofitService().getNews(newsCategory.id, page)
         .subscribe(
             {
               callback.onResult(it)
-              moreLoadingStats.postValue(LoadingState.LOADED)
+              moreLoadingState.postValue(LoadingState.LOADED)
             },
             {
-              moreLoadingStats.postValue(LoadingState.LOADED)
+              moreLoadingState.postValue(LoadingState.LOADED)
             }
         )
   }
 
   override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<BaseItem>) {
-    initialLoadingStats.postValue(LoadingState.LOADING)
+    initialLoadingState.postValue(LoadingState.LOADING)
     compositeDisposable += RetrofitFactory.makeRetrofitService().getNews(newsCategory.id, page)
         .subscribe(
             {
@@ -65,10 +65,10 @@ class NewsRemoteDataSource(
               }
 
               callback.onResult(baseItems)
-              initialLoadingStats.postValue(LoadingState.LOADED)
+              initialLoadingState.postValue(LoadingState.LOADED)
             },
             {
-              initialLoadingStats.postValue(LoadingState.LOADED)
+              initialLoadingState.postValue(LoadingState.LOADED)
             }
         )
   }

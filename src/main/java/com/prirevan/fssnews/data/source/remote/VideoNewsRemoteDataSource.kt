@@ -25,37 +25,37 @@ class VideoNewsRemoteDataSource(
      */
     private var page: Int = 1
 
-    var moreLoadingStats = MutableLiveData<LoadingState>()
-    var initialLoadingStats = MutableLiveData<LoadingState>()
+    var moreLoadingState = MutableLiveData<LoadingState>()
+    var initialLoadingState = MutableLiveData<LoadingState>()
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<VideoNews>) {
-        initialLoadingStats.postValue(LoadingState.LOADING)
+        initialLoadingState.postValue(LoadingState.LOADING)
         val disposable = RetrofitFactory.makeRetrofitService().getVideoNews(page, videoNewsCategory?.id)
             .subscribe(
                 {
                     callback.onResult(it)
-                    initialLoadingStats.postValue(LoadingState.LOADED)
+                    initialLoadingState.postValue(LoadingState.LOADED)
                 },
                 {
                     // A failure still posts LOADED, which ends the loading state. The callback is
                     // not called, so no rows are delivered.
-                    initialLoadingStats.postValue(LoadingState.LOADED)
+                    initialLoadingState.postValue(LoadingState.LOADED)
                 }
             )
         compositeDisposable.add(disposable)
     }
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<VideoNews>) {
-        moreLoadingStats.postValue(LoadingState.LOADING)
+        moreLoadingState.postValue(LoadingState.LOADING)
         page += 1
         val disposable = RetrofitFactory.makeRetrofitService().getVideoNews(page, videoNewsCategory?.id)
             .subscribe(
                 {
                     callback.onResult(it)
-                    moreLoadingStats.postValue(LoadingState.LOADED)
+                    moreLoadingState.postValue(LoadingState.LOADED)
                 },
                 {
-                    moreLoadingStats.postValue(LoadingState.LOADED)
+                    moreLoadingState.postValue(LoadingState.LOADED)
                 }
             )
         compositeDisposable.add(disposable)
