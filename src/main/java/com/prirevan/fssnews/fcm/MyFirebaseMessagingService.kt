@@ -71,7 +71,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val intent = Intent(this, SingleNewsActivity::class.java).apply {
             // The news screen opens in a fresh task, replacing whatever that task held.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
-            putExtra("NEWS_ID__INTENT_ARG", fcmNotification.newsId.toInt())
+            putExtra(SingleNewsActivity.NEWS_ID__INTENT_ARG, fcmNotification.newsId.toInt())
         }
         // A request code from the clock makes each PendingIntent distinct. Otherwise an existing
         // one could be reused along with its old news id extra.

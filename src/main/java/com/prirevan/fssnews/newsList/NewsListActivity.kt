@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.prirevan.fssnews.BaseActivity
 import com.prirevan.fssnews.R
 import com.prirevan.fssnews.data.NewsCategory
+import com.prirevan.fssnews.sections.SectionsFragment
 import com.prirevan.fssnews.util.replaceFragmentInActivity
 
 import kotlinx.android.synthetic.main.news_list_activity.*
@@ -17,7 +18,7 @@ class NewsListActivity : BaseActivity() {
 
     val intent = intent
     // The key must match the one the starting caller puts in the intent.
-    val newsCategory = intent.getParcelableExtra<NewsCategory>("SECTION_NEWS_CATEGORY_EXTRA")
+    val newsCategory = intent.getParcelableExtra<NewsCategory>(SectionsFragment.SECTION_NEWS_CATEGORY_EXTRA)
 
     // Without a category extra, neither toolbar nor list fragment is set up; only the bare layout
     // shows.

@@ -147,7 +147,7 @@ class NewsListFragment : BaseFragment() {
 
         return { result ->
             val intent = Intent(activity, WebActivity::class.java).apply {
-                putExtra("WEB_PAGE_URL_EXTRA", result.pageUrl)
+                putExtra(WebActivity.WEB_PAGE_URL_EXTRA, result.pageUrl)
             }
             startActivity(intent)
         }

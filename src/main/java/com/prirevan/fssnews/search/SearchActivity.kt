@@ -12,6 +12,7 @@ import com.prirevan.fssnews.BaseActivity
 import com.prirevan.fssnews.R
 import com.prirevan.fssnews.ViewModelFactory
 import com.prirevan.fssnews.data.News
+import com.prirevan.fssnews.newsList.NewsListFragment
 import com.prirevan.fssnews.singleNews.SingleNewsActivity
 import com.prirevan.fssnews.util.onTextChange
 
@@ -94,7 +95,7 @@ class SearchActivity : BaseActivity() {
     private fun openSingleNewsScreen(): (News) -> Unit {
         return { news: News ->
             val intent = Intent(this, SingleNewsActivity::class.java)
-            intent.putExtra("NEWS_INTENT_ARG", news)
+            intent.putExtra(NewsListFragment.NEWS_INTENT_ARG, news)
             startActivity(intent)
         }
     }

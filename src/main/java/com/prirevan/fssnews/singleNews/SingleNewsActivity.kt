@@ -22,6 +22,7 @@ import com.prirevan.fssnews.data.News
 import com.prirevan.fssnews.data.RelatedNews
 import com.prirevan.fssnews.extensions.loadContent
 import com.prirevan.fssnews.grassroots.SingleNewsViewModel
+import com.prirevan.fssnews.newsList.NewsListFragment
 import com.prirevan.fssnews.util.toFormateStringDate
 
 /**
@@ -35,7 +36,7 @@ class SingleNewsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.single_news_activity)
         // A full News is shown at once without starting a load.
-        news = intent.getParcelableExtra("NEWS_INTENT_ARG")
+        news = intent.getParcelableExtra(NewsListFragment.NEWS_INTENT_ARG)
         relatedNews = intent.getParcelableExtra(RELATED_NEWS_ARG)
 
         news?.let {
