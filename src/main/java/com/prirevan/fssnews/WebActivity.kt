@@ -5,8 +5,6 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.appcompat.widget.Toolbar
-
 class WebActivity : BaseActivity(){
     companion object{
         const val WEB_PAGE_URL_EXTRA = "WEB_PAGE_URL_EXTRA"
@@ -38,19 +36,11 @@ class WebActivity : BaseActivity(){
 
     private fun setToolbar() {
         // The toolbar must be installed first; until then supportActionBar is null.
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
-        if (supportActionBar != null) {
-            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        }
-        if (supportActionBar != null) {
-            supportActionBar!!.setDisplayShowHomeEnabled(true)
-        }
-        if (supportActionBar != null) {
-            // An empty title keeps the activity label off the toolbar.
-            supportActionBar!!.title = ""
-        }
-        if (supportActionBar != null) {
-            supportActionBar!!.setHomeAsUpIndicator(R.drawable.ico_back)
-        }
+        setSupportActionBar(findViewById(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        // An empty title keeps the activity label off the toolbar.
+        supportActionBar?.title = ""
+        supportActionBar?.setHomeAsUpIndicator(R.drawable.ico_back)
     }
 }

@@ -16,7 +16,6 @@ class NewsListActivity : BaseActivity() {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.news_list_activity)
 
-    val intent = intent
     // The key must match the one the starting caller puts in the intent.
     val newsCategory = intent.getParcelableExtra<NewsCategory>(SectionsFragment.SECTION_NEWS_CATEGORY_EXTRA)
 

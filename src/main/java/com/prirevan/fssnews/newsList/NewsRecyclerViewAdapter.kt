@@ -66,15 +66,14 @@ class NewsRecyclerViewAdapter(
         init {
             view.setOnClickListener {
                 when (val item = currentList?.getOrNull(adapterPosition)) {
-                    is News -> onNewsClick(getItem(adapterPosition) as News)
+                    is News -> onNewsClick(item)
                     is Banner -> {
-                        val newsBanner = getItem(adapterPosition) as Banner
                         // A banner with an empty url is shown but is not clickable.
-                        if (newsBanner.url.isNotEmpty()) {
-                            onBannerClick(newsBanner)
+                        if (item.url.isNotEmpty()) {
+                            onBannerClick(item)
                         }
                     }
-                    is Result -> onResultClick(getItem(adapterPosition) as Result)
+                    is Result -> onResultClick(item)
                 }
             }
         }
@@ -190,7 +189,6 @@ class NewsRecyclerViewAdapter(
             resultItemViewHolder.binding.executePendingBindings()
         } else {
             // The loading row has no data to bind.
-            val loadingItemViewHolder = holder as LoadingItemViewHolder
         }
     }
 

@@ -39,7 +39,7 @@ class SinglePageFragment : BaseFragment() {
                 view?.loadUrl(url)
                 // Returning true means the WebView never follows the requested link. It stays on
                 // the page URL.
-                return true;
+                return true
             }
         }
 

@@ -114,7 +114,7 @@ class SingleNewsActivity : BaseActivity() {
 
     private fun setToolbar(news: News) {
         //set view
-        setSupportActionBar(findViewById<View>(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         //with back button
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayShowHomeEnabled(true)

@@ -11,7 +11,6 @@ import com.prirevan.fssnews.data.source.VideoNewsCategoryRepository
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 class VideoNewsCategoryViewModel(
@@ -35,9 +34,9 @@ class VideoNewsCategoryViewModel(
         val disposable = videoNewsCategoryRepository.getCategories()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(Consumer {
+            .subscribe({
                 _items.value = it
-            }, Consumer {
+            }, {
                 // errors are ignored
             })
 

@@ -3,8 +3,6 @@ package com.prirevan.fssnews.video
 import android.os.Bundle
 import android.webkit.WebView
 
-import androidx.appcompat.widget.Toolbar
-
 import com.prirevan.fssnews.BaseActivity
 import com.prirevan.fssnews.R
 
@@ -16,7 +14,7 @@ class YouTubePlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.web_activity)
-        setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
+        setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = ""
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ico_back)

@@ -32,7 +32,7 @@ class NewsRemoteDataSource(
   override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<BaseItem>) {
     moreLoadingState.postValue(LoadingState.LOADING)
     // Incremented before the request, so the first loadAfter fetches page 2.
-    page = page.plus(1)
+    page += 1
     compositeDisposable += RetrofitFactory.makeRetrofitService().getNews(newsCategory.id, page)
         .subscribe(
             {
@@ -51,7 +51,7 @@ class NewsRemoteDataSource(
         .subscribe(
             {
               // Copied into a mutable list so the banner and result card can be inserted.
-              val baseItems = it.toMutableList() as MutableList<BaseItem>
+              val baseItems = it.toMutableList<BaseItem>()
 
               if (banner != null) {
                 // Index 5, or the end of a shorter list: with 3 items the banner lands at index 3.
