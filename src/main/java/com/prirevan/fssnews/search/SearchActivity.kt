@@ -14,6 +14,7 @@ import com.prirevan.fssnews.ViewModelFactory
 import com.prirevan.fssnews.data.News
 import com.prirevan.fssnews.newsList.NewsListFragment
 import com.prirevan.fssnews.singleNews.SingleNewsActivity
+import com.prirevan.fssnews.util.obtainViewModel
 import com.prirevan.fssnews.util.onTextChange
 
 import kotlinx.android.synthetic.main.search_activity.*
@@ -48,8 +49,7 @@ class SearchActivity : BaseActivity() {
                 // For a query under three characters, the pending search is cancelled, earlier
                 // results are dropped and the list, empty message and spinner are all hidden, so
                 // no stale results stay on screen.
-                ViewModelProviders.of(this, ViewModelFactory.getInstance(application)).get(SearchNewsViewModel::class.java)
-                    .cancelSearch()
+                obtainViewModel(SearchNewsViewModel::class.java).cancelSearch()
                 searchNews.clear()
                 adapter.notifyDataSetChanged()
                 listRV.visibility = View.GONE
